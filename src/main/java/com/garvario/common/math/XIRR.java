@@ -147,7 +147,7 @@ public class XIRR {
 		BigDecimal result = BigDecimal.ZERO;
 		// 在 0 到 1000 之間尋找正負號改變的區間
 		for (double i = 0; i < 1000; i++) {
-			result = calculateValue(amtList, inDateList, firstDate, 0);
+			result = calculateValue(amtList, inDateList, firstDate, i);
 			BigDecimal nextResult = calculateValue(amtList, inDateList, firstDate, i + 1);
 
 			// 產生結果就直接結束

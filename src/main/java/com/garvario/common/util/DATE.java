@@ -1685,7 +1685,7 @@ public class DATE {
 		
 		try
 		{
-			return DATE.isDate(DATE.toY2KDate(strDate),isCheckYear);
+			return DATE.isDate(DATE.toY2KDate(StringUtils.replace(strDate, "/", "")),isCheckYear);
 		}
 		catch(Exception e)
 		{
@@ -1973,6 +1973,8 @@ public class DATE {
 			throw new IllegalArgumentException( "传入数值有误 , 传入数值 = " + num);
 		}else{
 			int n = Integer.parseInt(num);
+			// The digits below are those of the parsed number, so "092" reads as 92.
+			num = String.valueOf(n);
 			String cNum = "";
 			// Values up to 10 are looked up directly, so "02" gives "二" and 0 gives the empty
 			// string.
@@ -2105,8 +2107,8 @@ public class DATE {
 			boolean februaryLastDay_end = (endIsLeap && endDay == 29) || (!endIsLeap && endDay == 28);
 			
 			februaryLastDayIsLeap = februaryLastDay_begin && februaryLastDay_end;
-			beginLeapYearIsAddOneDiffDay = beginIsLeap ;
-			endLeapYearIsSubOneDiffDay = endIsLeap ;
+			beginLeapYearIsAddOneDiffDay = beginIsLeap && februaryLastDay_begin;
+			endLeapYearIsSubOneDiffDay = endIsLeap && februaryLastDay_end;
 		}
 		else
 		{

@@ -436,9 +436,9 @@ public class MASK {
         // trimming may shift the position of '@'
         atIndex = inEmail.indexOf(at);
 
-        // Splits at the first '@'; hostName still begins with the '@'.
+        // Splits at the first '@'; hostName is the part after it.
         String userName = inEmail.substring(0, atIndex);
-        String hostName = inEmail.substring(atIndex);
+        String hostName = inEmail.substring(atIndex + 1);
 
         StringBuilder sb = new StringBuilder();
 
@@ -628,7 +628,7 @@ public class MASK {
         }
         String maskString = "\uff0a";
 
-        if (name.indexOf(0x3000) > 0) // if input includes a value as 0x3000 then
+        if (name.indexOf(0x3000) >= 0) // if input includes a value as 0x3000 then
                                       // strip it out
         {
             // replaceAll removes every occurrence, not only the first one found.

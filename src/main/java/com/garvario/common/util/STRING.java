@@ -743,11 +743,10 @@ public class STRING {
 	int utflen = 0;
 	for (int i = 0; i < val.length; i++) {
 	    int c = val[i];
-	    // NUL and U+0080 to U+07FF add nothing. Only 0x01 to 0x7F count 1, and anything above
-	    // 0x7FF counts 2.
+	    // NUL adds nothing, 0x01 to 0x7F count 1, and every non-ASCII character counts 2.
 	    if ((c >= 0x0001) && (c <= 0x007F)) {
 		utflen++;
-	    } else if (c > 0x07FF) {
+	    } else if (c > 0x007F) {
 		utflen += 2;
 	    }
 	}
@@ -815,10 +814,11 @@ public class STRING {
 	    int intCh = Character
 		    .getNumericValue(strNum.charAt(intLen - i));
 	    // Group units (万, 亿 and the rest, at every fourth position) wait in strLastUnit until a
-	    // nonzero digit of that group takes them, so an all-zero group adds no unit. ZH_UNITS is
-	    // indexed by 1-based position from the right, and a long never goes past position 19.
+	    // nonzero digit of that group takes them; a new group's unit replaces one still waiting,
+	    // so an all-zero group adds no unit. ZH_UNITS is indexed by 1-based position from the
+	    // right, and a long never goes past position 19.
 	    if ((i % 4 == 1) || (intCh != 0)) {
-		strLastUnit = ZH_UNITS[i] + strLastUnit;
+		strLastUnit = ZH_UNITS[i] + (i % 4 == 1 ? "" : strLastUnit);
 	    }
 
 	    if (intCh != 0) {

@@ -54,6 +54,8 @@ public class StringFormat {
 	private String delim;
 	// 将 VO 转为字串时用
 	private StringBuffer sbf;
+	// 已写入 sbf 之栏位数, 决定是否加分隔字元
+	private int fieldCount;
 	// template
 	private String template;
 	// template 分隔方式
@@ -122,13 +124,14 @@ public class StringFormat {
 		// This replaces the shared buffer, so anything collected through append() and not yet
 		// taken by formatString() is lost.
 		sbf = new StringBuffer();
+		fieldCount = 0;
 		Map map = describeVO(objVO);
 		List list = getTemplateList();
 		// Names are checked first so an unknown name fails with its 1-based position rather than
 		// being written out.
 		checkTemplate(list, map);
 		for (int i = 0; i < list.size(); i++) {
-			if (sbf.length() > 0) {
+			if (fieldCount++ > 0) {
 				sbf.append(this.delim);
 			}
 			// A null property value is appended as the text "null".
@@ -260,8 +263,8 @@ public class StringFormat {
 	 * @param inputString 待拼接字串
 	 */
 	public void append(String inputString) {
-		// Only the first string is written without a leading delimiter.
-		if (sbf.length() > 0) {
+		// Only the first string is written without a leading delimiter, even when it is empty.
+		if (fieldCount++ > 0) {
 			sbf.append(this.delim);
 		}
 		sbf.append(inputString);
@@ -277,6 +280,7 @@ public class StringFormat {
 		String formatString = sbf.toString();
 		// The buffer is reset so the next append sequence starts empty.
 		sbf = new StringBuffer();
+		fieldCount = 0;
 		return formatString;
 	}
 

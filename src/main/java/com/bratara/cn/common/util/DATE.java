@@ -1457,7 +1457,7 @@ public class DATE {
 			return false;
 		}
 		try {
-			return isDate(DATE.toY2KDate(strDate), yearLimit);
+			return isDate(DATE.toY2KDate(StringUtils.replace(strDate, "/", "")), yearLimit);
 		} catch (Exception e) {
 			return false;
 		}
@@ -1663,6 +1663,8 @@ public class DATE {
 			throw new IllegalArgumentException("传入数值有误 , 传入数值 = " + num);
 		} // if
 		int n = Integer.parseInt(num);
+		// The digits below are those of the parsed number, so "092" reads as 92.
+		num = String.valueOf(n);
 
 		String cNum = "";
 
@@ -1690,7 +1692,6 @@ public class DATE {
 			int stn1 = Integer.parseInt(num.substring(0, 1));
 			int stn2 = Integer.parseInt(num.substring(1, 2));
 			int stn3 = Integer.parseInt(num.substring(2, 3));
-			// The digits are read from the text, so input is taken as exactly three digits.
 			// Example: 113 gives "一百一十三", 105 gives "一百零五", and 100 gives "一百".
 			cNum = aryROCNumber[stn1] + aryROCUnits[1];
 			if (stn2 > 0) {
@@ -1815,8 +1816,8 @@ public class DATE {
 					|| (!endIsLeap) && (endDay == 28)//
 			);
 			februaryLastDayIsLeap = (februaryLastDay_begin && februaryLastDay_end);
-			beginLeapYearIsAddOneDiffDay = beginIsLeap;
-			endLeapYearIsSubOneDiffDay = endIsLeap;
+			beginLeapYearIsAddOneDiffDay = beginIsLeap && februaryLastDay_begin;
+			endLeapYearIsSubOneDiffDay = endIsLeap && februaryLastDay_end;
 		} // if
 
 		// STEP 2 : 計算

@@ -768,12 +768,12 @@ public static String toFullType(String str) {
    	public static int doubleByteLength(String pString) {
    		char[] val = pString.toCharArray();
    		int utflen = 0;
-   		// Characters 0x0001 to 0x007F count 1 and those above 0x07FF count 2; 0x0000 and 0x0080 to
-   		// 0x07FF add nothing. A null argument throws NullPointerException.
+   		// Characters 0x0001 to 0x007F count 1 and every non-ASCII character counts 2; 0x0000 adds
+   		// nothing. A null argument throws NullPointerException.
    		for (int i = 0; i < val.length; i++) {
    			int c = (int)val[i];
    			if ((c >= 0x0001) && (c <= 0x007F)) utflen++;
-			else if (c > 0x07FF)
+			else if (c > 0x007F)
 			    utflen += 2;
    		}
    		return utflen;
@@ -850,9 +850,9 @@ public static String toFullType(String str) {
 			int intCh = Character.getNumericValue(strNum.charAt(intLen - i));
 			// A position with i % 4 == 1 starts a four-digit group; its unit is kept in
 			// strLastUnit even when that digit is zero, so it can attach to the next non-zero
-			// digit to the left.
+			// digit to the left. It replaces the unit of an all-zero group still waiting there.
 			if ((i % 4 == 1) || (intCh != 0)) {
-				strLastUnit = ZH_UNITS[i] + strLastUnit;
+				strLastUnit = ZH_UNITS[i] + (i % 4 == 1 ? "" : strLastUnit);
 			}
 			if (intCh != 0) {
 				// After a run of zeros a 零 is placed between this digit and the text already
