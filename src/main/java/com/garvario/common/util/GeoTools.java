@@ -17,7 +17,7 @@ public class GeoTools {
 
     private static final Logger log = Logger.getLogger(GeoTools.class);
 
-    public static final String svcURL = "http://geo.example:12/AL_Web/ALRespXml.aspx?addr=";
+    public static final String svcURL = System.getProperty("geo.svcURL", "http://geo.example:12/AL_Web/ALRespXml.aspx?addr=");
     /**
      * Equatorial and polar radii in metres. EARTH_F is the flattening, and 1 - EARTH_F =
      * 0.9966471868221031 is the factor used for reduced latitude.
