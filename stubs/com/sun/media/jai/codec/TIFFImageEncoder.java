@@ -60,8 +60,10 @@ public class TIFFImageEncoder {
     private static IIOMetadata withFields(IIOMetadata metadata, TIFFField[] fields) throws IOException {
         TIFFDirectory dir = TIFFDirectory.createFromMetadata(metadata);
         BaselineTIFFTagSet baseline = BaselineTIFFTagSet.getInstance();
+        boolean dpiGiven = false;
         if (fields != null) {
             for (TIFFField field : fields) {
+                dpiGiven |= field.tag == BaselineTIFFTagSet.TAG_X_RESOLUTION;
                 TIFFTag tag = baseline.getTag(field.tag);
                 if (tag == null) {
                     tag = new TIFFTag(Integer.toString(field.tag), field.tag, 1 << field.type);
@@ -69,7 +71,7 @@ public class TIFFImageEncoder {
                 dir.addTIFFField(new javax.imageio.plugins.tiff.TIFFField(tag, field.type, field.count, field.data));
             }
         }
-        if (!dir.containsTIFFField(BaselineTIFFTagSet.TAG_X_RESOLUTION)) {
+        if (!dpiGiven) {
             long[][] dpi = {{72, 1}};
             for (int number : new int[] {BaselineTIFFTagSet.TAG_X_RESOLUTION, BaselineTIFFTagSet.TAG_Y_RESOLUTION}) {
                 dir.addTIFFField(new javax.imageio.plugins.tiff.TIFFField(baseline.getTag(number),
