@@ -14,18 +14,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.garvario.common.util.MiscUtilTest.Customer;
+
 public class FileServiceTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-
-    public static class Person {
-        private String id;
-        private String name;
-        public String getId() { return id; }
-        public void setId(String id) { this.id = id; }
-        public String getName() { return name; }
-        public void setName(String name) { this.name = name; }
-    }
 
     private String write(String content) throws IOException {
         File file = tmp.newFile();
@@ -64,14 +57,14 @@ public class FileServiceTest {
         assertEquals(2, map.size());
         assertEquals("王小明", map.get("name"));
 
-        FileService vo = new FileService(csv, Person.class, new String[] {"id", "name"});
+        FileService vo = new FileService(csv, Customer.class, new String[] {"id", "name"});
         vo.hasNextLine();
-        Person person = (Person) vo.nextLineVo();
+        Customer person = (Customer) vo.nextLineVo();
         assertEquals("A1", person.getId());
         assertEquals("王小明", person.getName());
-        FileService templateVo = new FileService(fixed, new int[] {2, 6}, Person.class, new String[] {"id", "name"});
+        FileService templateVo = new FileService(fixed, new int[] {2, 6}, Customer.class, new String[] {"id", "name"});
         templateVo.hasNextLine();
-        assertEquals("王小明", ((Person) templateVo.nextTemplateLineVo()).getName());
+        assertEquals("王小明", ((Customer) templateVo.nextTemplateLineVo()).getName());
     }
 
     @Test
@@ -93,7 +86,7 @@ public class FileServiceTest {
             fail();
         } catch (IllegalArgumentException expected) {
         }
-        FileService vo = new FileService(csv, Person.class, new String[] {"id", "name"});
+        FileService vo = new FileService(csv, Customer.class, new String[] {"id", "name"});
         vo.hasNextLine();
         try {
             vo.nextLineVo();
