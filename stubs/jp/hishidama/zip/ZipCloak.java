@@ -2,14 +2,14 @@
 package jp.hishidama.zip;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.Charset;
 
-import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.io.inputstream.ZipInputStream;
 import net.lingala.zip4j.io.outputstream.ZipOutputStream;
-import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.model.LocalFileHeader;
 import net.lingala.zip4j.model.Zip4jConfig;
 import net.lingala.zip4j.model.ZipModel;
 import net.lingala.zip4j.model.ZipParameters;
@@ -47,12 +47,12 @@ public class ZipCloak {
 
     private void copy(File out, char[] readPassword, char[] writePassword) throws IOException {
         byte[] buffer = new byte[4096];
-        try (ZipFile src = new ZipFile(zip, readPassword);
+        Zip4jConfig config = new Zip4jConfig(NAMES, buffer.length, false);
+        try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip), readPassword, config);
              ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(out), writePassword,
-                     new Zip4jConfig(NAMES, buffer.length, false), new ZipModel())) {
-            src.setCharset(NAMES);
-            src.setUseUtf8CharsetForPasswords(false);
-            for (FileHeader header : src.getFileHeaders()) {
+                     config, new ZipModel())) {
+            LocalFileHeader header;
+            while ((header = in.getNextEntry()) != null) {
                 ZipParameters params = new ZipParameters();
                 params.setFileNameInZip(header.getFileName());
                 params.setLastModifiedFileTime(header.getLastModifiedTimeEpoch());
@@ -61,11 +61,9 @@ public class ZipCloak {
                     params.setEncryptionMethod(EncryptionMethod.ZIP_STANDARD);
                 }
                 zos.putNextEntry(params);
-                try (InputStream in = src.getInputStream(header)) {
-                    int len;
-                    while ((len = in.read(buffer)) != -1) {
-                        zos.write(buffer, 0, len);
-                    }
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    zos.write(buffer, 0, len);
                 }
                 zos.closeEntry();
             }

@@ -2141,9 +2141,9 @@ public class DATE {
 			// drop from 2 to 1, so the result is {0,1,26}.
 			if(diffDay < 0)
 			{
-				// java.sql.Date.toString gives yyyy-MM-dd, which getMonthLastDate needs. The last
-				// two characters of its result are the month length.
-				String tempdate =  DATE.getMonthLastDate(startDate.toString());
+				// getMonthLastDate needs the start date as yyyy-MM-dd, whatever Date subclass came
+				// in. The last two characters of its result are the month length.
+				String tempdate =  DATE.getMonthLastDate(new SimpleDateFormat("yyyy-MM-dd").format(startDate));
 				diffDay += Integer.parseInt(tempdate.substring(tempdate.length()-2)) ;
 				diffMonth --;
 				

@@ -636,6 +636,9 @@ public class MASK {
         }
 
         name = name.trim();
+        if (name.length() == 0) {
+            return name;
+        }
 
         // With inadequateIgnore false, short names follow fixed rules: one character gets a mask
         // appended, two keep only the first, three keep the first and last. With it true, names

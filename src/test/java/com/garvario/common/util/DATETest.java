@@ -81,6 +81,9 @@ public class DATETest extends Copies {
         assertArrayEquals(new Integer[] {1, 0, 0}, call("diffDay_YYMMDD", "2019-02-28", "2020-02-29"));
         assertArrayEquals(new Integer[] {1, 0, 0}, call("diffDay_YYMMDD", "2020-02-29", "2021-02-28"));
         assertThrows(IllegalArgumentException.class, "diffDay_YYMMDD", "2020-03-10", "2020-01-15");
+        SimpleDateFormat ymd = new SimpleDateFormat("yyyy-MM-dd");
+        assertArrayEquals(new Integer[] {0, 1, 16},
+                call("diffDay_YYMMDD", ymd.parse("2024-01-20"), ymd.parse("2024-03-05")));
 
         String today = call("getDBDate");
         assertEquals(0, (int) call("checkDate", today, -3, 5));

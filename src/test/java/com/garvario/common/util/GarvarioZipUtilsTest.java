@@ -97,6 +97,11 @@ public class GarvarioZipUtilsTest {
         GarvarioZipUtils.zipFile(a.getPath(), new File(tmp.getRoot(), "single.zip").getPath(), "p");
         GarvarioZipUtils.unZipFile(new File(tmp.getRoot(), "single.zip"), "p");
         assertEquals("secret text", read(new File(tmp.getRoot(), "a.txt")));
+        File chinese = new File(tmp.getRoot(), "chinese.zip");
+        GarvarioZipUtils.zipFile(new File[] {b}, chinese, "密碼123");
+        File chineseOut = tmp.newFolder("chinese");
+        GarvarioZipUtils.unZipFile(chinese, chineseOut, "密碼123");
+        assertEquals("more secret text", read(new File(chineseOut, "b.txt")));
 
         File wrong = tmp.newFolder("wrong");
         try {

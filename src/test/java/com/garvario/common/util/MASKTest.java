@@ -36,6 +36,7 @@ public class MASKTest {
     public void namesDatesPhonesAddressesAndEmail() {
         assertEquals("王" + M + "明", MASK.getMaskName("王小明"));
         assertEquals("王" + M + "明", MASK.getMaskName("\u3000王小明"));
+        assertEquals("", MASK.getMaskName("\u3000\u3000"));
         assertEquals("王" + M, MASK.getMaskName("王明"));
         assertEquals("王" + M, MASK.getMaskName("王"));
         assertEquals("AB" + masks(2) + "E", MASK.getMaskName("ABCDE"));

@@ -1841,11 +1841,9 @@ public class DATE {
 			}
 
 			if (diffDay < 0) {
-				// Borrowing uses the length of the start date's month, found through
-				// startDate.toString(). This needs the 10-character yyyy-MM-dd text that
-				// java.sql.Date produces; otherwise getMonthFirstDate returns its error text and
-				// addDate throws.
-				String tempdate = getMonthLastDate(startDate.toString());
+				// Borrowing uses the length of the start date's month, found by handing
+				// getMonthLastDate the start date as yyyy-MM-dd, whatever Date subclass came in.
+				String tempdate = getMonthLastDate(new SimpleDateFormat("yyyy-MM-dd").format(startDate));
 				diffDay += Integer.parseInt(tempdate.substring(tempdate.length() - 2));
 				diffMonth--;
 				if (endLeapYearIsSubOneDiffDay) {
