@@ -5,6 +5,8 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Collection;
 
+import org.junit.Assert;
+
 /**
  * DATE, STRING and MATH stand in two package copies that must behave alike; their tests run each
  * case on both, calling the static method of the given name whose parameters take the arguments.
@@ -54,15 +56,7 @@ public abstract class Copies {
                 : primitive == float.class ? Float.class : primitive == char.class ? Character.class : Void.class;
     }
 
-    protected void assertThrows(Class<? extends Throwable> expected, String name, Object... args) throws Throwable {
-        try {
-            call(name, args);
-        } catch (Throwable e) {
-            if (expected.isInstance(e)) {
-                return;
-            }
-            throw e;
-        }
-        throw new AssertionError(copy.getSimpleName() + "." + name + Arrays.toString(args) + " did not throw");
+    protected void assertThrows(Class<? extends Throwable> expected, String name, Object... args) {
+        Assert.assertThrows(copy.getSimpleName() + "." + name + Arrays.toString(args), expected, () -> call(name, args));
     }
 }

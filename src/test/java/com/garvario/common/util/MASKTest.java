@@ -8,11 +8,7 @@ public class MASKTest {
     private static final String M = "\uff0a";
 
     private static String masks(int n) {
-        StringBuilder sb = new StringBuilder();
-        while (sb.length() < n) {
-            sb.append(M);
-        }
-        return sb.toString();
+        return M.repeat(n);
     }
 
     @Test

@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import org.apache.commons.lang.StringUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -54,14 +55,6 @@ public class PDFToolsTest {
         return new String(text.getBytes(StandardCharsets.UTF_16BE), StandardCharsets.ISO_8859_1);
     }
 
-    private static int count(String haystack, String needle) {
-        int n = 0;
-        for (int i = haystack.indexOf(needle); i >= 0; i = haystack.indexOf(needle, i + 1)) {
-            n++;
-        }
-        return n;
-    }
-
     @Test
     public void watermarks() throws Exception {
         File in = pdf("W", 2);
@@ -72,18 +65,18 @@ public class PDFToolsTest {
         PdfReader singleReader = new PdfReader(single.getPath());
         PdfReader fullReader = new PdfReader(full.getPath());
         for (int page = 1; page <= 2; page++) {
-            assertEquals(1, count(content(singleReader, page), ucs2("機密")));
+            assertEquals(1, StringUtils.countMatches(content(singleReader, page), ucs2("機密")));
             assertTrue(content(singleReader, page).contains(" 40 Tf"));
-            assertEquals(32, count(content(fullReader, page), ucs2("DRAFT")));
+            assertEquals(32, StringUtils.countMatches(content(fullReader, page), ucs2("DRAFT")));
         }
 
         byte[] bytes = Files.readAllBytes(in.toPath());
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         PDFTools.addWatermark(new ByteArrayInputStream(bytes), out, "Copy");
-        assertEquals(1, count(content(new PdfReader(out.toByteArray()), 2), ucs2("Copy")));
+        assertEquals(1, StringUtils.countMatches(content(new PdfReader(out.toByteArray()), 2), ucs2("Copy")));
         out.reset();
         PDFTools.addFullWatermark(new ByteArrayInputStream(bytes), out, "機密");
-        assertTrue(count(content(new PdfReader(out.toByteArray()), 1), ucs2("機密")) > 1);
+        assertTrue(StringUtils.countMatches(content(new PdfReader(out.toByteArray()), 1), ucs2("機密")) > 1);
 
         ByteArrayInputStream untouched = new ByteArrayInputStream(bytes);
         try {
