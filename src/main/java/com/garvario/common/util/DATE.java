@@ -504,12 +504,12 @@ public class DATE {
 				throw new IllegalArgumentException("DATE.getDBDate() the date isnot exist");
 			
 			String ret = null;
-			// An eight-character input containing '-' is read as yyyy-M-d, e.g. "2020-2-3" gives
-			// "2020-02-03". Without '-' it is read as yyyyMMdd.
+			// An eight-character input with a separator after the year is read as yyyy-M-d, e.g.
+			// "2020-2-3" or "2020/2/3" gives "2020-02-03". Otherwise it is read as yyyyMMdd.
 			if(date.length() == 8) //yyyyMMdd or yyyy-M-d
 			{
 				StringBuffer sbf = new StringBuffer();
-				if(date.indexOf("-") >= 0)
+				if(!Character.isDigit(date.charAt(4)))
 				{
 					sbf.append(date.substring(0,4)).append("-0").append(date.substring(5,6)).append("-0").append(date.substring(7));
 				}
@@ -521,7 +521,7 @@ public class DATE {
 			}
 			else if(date.length() == 9) //yyyy-M-dd or yyyy-MM-d
 			{
-				StringTokenizer st = new StringTokenizer(date,"-");
+				StringTokenizer st = new StringTokenizer(date,"-/");
 				ret = "";
 				while(st.hasMoreTokens())
 				{
@@ -642,9 +642,9 @@ public class DATE {
 		String ret = null;
 		String subTimeStamp = null;
 		
-		// An input that is already a valid timestamp comes back unchanged, so a "yyyy-MM-dd
-		// hh:mm:ss" input keeps its colons and space.
-		if(isDBTimeStamp(date)) return date;
+		// An input already in the DB form comes back unchanged; a "yyyy-MM-dd hh:mm:ss" input,
+		// with colons, is converted below.
+		if(isDBTimeStamp(date) && date.indexOf(':') < 0) return date;
 		
 		if(isPaddingZero)
 		{

@@ -105,7 +105,10 @@ public class GeoTools {
 
         double P = (sl1+sl2)*(sl1+sl2);
         double Q = (sl1-sl2)*(sl1-sl2);
-        double R = Math.acos(sl1*sl2 + Math.cos(lat1)*Math.cos(lat2)*Math.cos(lng1-lng2));
+        // Rounding can push the cosine just above 1 for one point given twice; it is held at 1.
+        double R = Math.acos(Math.min(1, sl1*sl2 + Math.cos(lat1)*Math.cos(lat2)*Math.cos(lng1-lng2)));
+        // The same point twice: no distance, and Y below would be 0/0.
+        if(R == 0) return 0;
         double X = (R - Math.sin(R))/(4*(1+Math.cos(R)));
         double Y = (R + Math.sin(R))/(4*(1-Math.cos(R)));
         return EARTH_RADIUS*(R - EARTH_F*(P*X + Q*Y));
@@ -137,6 +140,8 @@ public class GeoTools {
         sf = sf*sf;
 
         s = sg*(1-sl) + (1-sf)*sl;
+        // The same point twice: no distance, and r below would be 0/0.
+        if(s == 0) return 0;
         c = (1-sg)*(1-sl) + sf*sl;
         w = Math.atan(Math.sqrt(s/c));
         r = Math.sqrt(s*c)/w;

@@ -54,7 +54,8 @@ public class MATH {
        ath = Math.abs(ath);
        try {
          nten = Math.pow(10, pos);
-         ath *= nten;
+         // Scaled in decimal, so a value exact at pos (1.1 at two places) stays a whole number.
+         ath = BigDecimal.valueOf(ath).movePointRight(pos).doubleValue();
          double ath1 = Math.round(ath);
          // Adds one when rounding went down, giving the ceiling of the magnitude. With pos 0, 1.25
          // gives 2 and -1.25 gives -2.
@@ -81,7 +82,8 @@ public class MATH {
        ath = Math.abs(ath);
        try {
          nten = Math.pow(10, pos);
-         ath *= nten;
+         // Scaled in decimal, so a value exact at pos (1.1 at two places) stays a whole number.
+         ath = BigDecimal.valueOf(ath).movePointRight(pos).doubleValue();
          double ath1 = Math.round(ath);
          // Subtracts one when rounding went up, giving the floor of the magnitude. With pos 0,
          // 1.75 gives 1 and -1.75 gives -1.

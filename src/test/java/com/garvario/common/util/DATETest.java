@@ -138,6 +138,8 @@ public class DATETest extends Copies {
         assertEquals("2020-02-03-00.00.00.000000", call("getDBTimeStampPadZero", "20200203"));
         assertEquals("2020-02-03-10.20.30.000000", call("getDBTimeStampPadZero", "20200203102030"));
         assertEquals("2020-02-03-10.20.30.123456", call("getDBTimeStampPadZero", "2020-02-03-10.20.30.123456"));
+        assertEquals("2020-02-03-10.20.30.000000", call("getDBTimeStamp", "2020-02-03 10:20:30"));
+        assertEquals("2020-02-03-10.20.30.120000", call("getDBTimeStampPadZero", "2020-02-03 10:20:30.12"));
         String withClock = call("getDBTimeStamp", "2020-02-03");
         assertTrue(withClock, withClock.matches("2020-02-03-\\d\\d\\.\\d\\d\\.\\d\\d\\.000000"));
         assertEquals("2020-02-03", call("StampToDate", "2020-02-03-10.20.30.123456"));

@@ -66,6 +66,8 @@ public class GeoToolsTest {
         assertEquals(295900, GeoTools.getDistance(taipei, kaohsiung), 500);
         assertEquals(295900, GeoTools.getDistance2(taipei, kaohsiung), 500);
         assertEquals(GeoTools.getDistance(taipei, kaohsiung), GeoTools.getDistance2(taipei, kaohsiung), 50);
+        assertEquals(0, GeoTools.getDistance(taipei, new LatLng(25.0330, 121.5654)), 0.5);
+        assertEquals(0, GeoTools.getDistance2(taipei, new LatLng(25.0330, 121.5654)), 0.5);
 
         GeoTools.LatLngBounds box = GeoTools.getBounds(taipei, 550);
         LatLng near = new LatLng(25.0330 + 150 / 111000.0, 121.5654);

@@ -32,6 +32,8 @@ public class MATHTest extends Copies {
         assertEquals(1.2, (double) call("roundUp", 1.2, 1), 0);
         assertEquals(1.2, (double) call("roundDown", 1.29, 1), 0);
         assertEquals(-1.2, (double) call("roundDown", -1.29, 1), 0);
+        assertEquals(1.1, (double) call("roundUp", 1.1, 2), 0);
+        assertEquals(0.29, (double) call("roundDown", 0.29, 2), 0);
 
         assertEquals(0, (int) call("compareAsBigDeciaml", "1.004", new BigDecimal("1"), 2));
         assertEquals(1, (int) call("compareAsBigDeciaml", "1.005", new BigDecimal("1"), 2));

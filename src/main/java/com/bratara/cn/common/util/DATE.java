@@ -431,20 +431,20 @@ public class DATE {
 		}
 
 		String ret = null;
-		// For 8 characters, a '-' marks the one-digit form (2007-8-9 becomes 2007-08-09); any
-		// other 8-character input is read as yyyyMMdd.
+		// For 8 characters, a separator after the year marks the one-digit form (2007-8-9 and
+		// 2007/8/9 become 2007-08-09); any other 8-character input is read as yyyyMMdd.
 		if (date.length() == 8) {
 			StringBuffer sbf = new StringBuffer();
-			if (date.indexOf("-") >= 0) {
+			if (!Character.isDigit(date.charAt(4))) {
 				sbf.append(date.substring(0, 4)).append("-0").append(date.substring(5, 6)).append("-0").append(date.substring(7));
 			} else {
 				sbf.append(date.substring(0, 4)).append("-").append(date.substring(4, 6)).append("-").append(date.substring(6));
 			}
 			ret = sbf.toString();
 		} else if (date.length() == 9) {
-			// Nine characters means one of month or day has one digit; only '-' splits the parts
+			// Nine characters means one of month or day has one digit; '-' or '/' splits the parts
 			// here.
-			StringTokenizer st = new StringTokenizer(date, "-");
+			StringTokenizer st = new StringTokenizer(date, "-/");
 			ret = "";
 			String temp;
 			while (st.hasMoreTokens()) {
@@ -534,8 +534,8 @@ public class DATE {
 	private static String getDBTimeStamp(String date, boolean isPaddingZero) {
 		String ret = null;
 		String subTimeStamp = null;
-		//如果傳入的字串已為db timestamp格式
-		if (isDBTimeStamp(date, false)) {
+		//如果傳入的字串已為db timestamp格式 (a "yyyy-MM-dd HH:mm:ss" form, with colons, is converted below)
+		if (isDBTimeStamp(date, false) && date.indexOf(':') < 0) {
 			return date;
 		}
 

@@ -47,7 +47,8 @@ public class MATH {
         ath = Math.abs(ath);
         try {
             double nten = Math.pow(10, pos);
-            ath = ath * nten;
+            // Scaled in decimal, so a value exact at pos (1.1 at two places) stays a whole number.
+            ath = BigDecimal.valueOf(ath).movePointRight(pos).doubleValue();
             double ath1 = Math.round(ath);
             // If Math.round went down (12.1 to 12), one unit is added. An exact or upward result
             // such as 12.5 to 13 is kept.
@@ -71,7 +72,8 @@ public class MATH {
         ath = Math.abs(ath);
         try {
             double nten = Math.pow(10, pos);
-            ath = ath * nten;
+            // Scaled in decimal, so a value exact at pos (1.1 at two places) stays a whole number.
+            ath = BigDecimal.valueOf(ath).movePointRight(pos).doubleValue();
             double ath1 = Math.round(ath);
             // If Math.round went up (12.9 to 13), one unit is taken back.
             ath1 = (ath1 * 10 - ath * 10) / 10 > 0 ? ath1 - 1 : ath1;
