@@ -2,6 +2,7 @@ package com.garvario.common.util;
 
 import java.util.Arrays;
 import java.util.Hashtable;
+import java.util.Objects;
 
 /**
  * Fills the placeholders of an HTML template file with values from an XML record. Only text after
@@ -123,8 +124,9 @@ public class DisplayService {
                 tempStr += "0";
             }
           }
-          if(radioTag) tempStr += genRadioTag(isDebug, TagFilePath, attr, value, radioVert);
-          if(selectTag) tempStr += genSelectTag(isDebug, TagFilePath, attr, value);
+          // A list file that yields no entries gives null, which writes nothing.
+          if(radioTag) tempStr += Objects.toString(genRadioTag(isDebug, TagFilePath, attr, value, radioVert), "");
+          if(selectTag) tempStr += Objects.toString(genSelectTag(isDebug, TagFilePath, attr, value), "");
           if(codeTag) tempStr += de.CodeToChinese(isDebug, TagFilePath, attr, value);
           if(!checkTag && !radioTag && !selectTag && !codeTag){
             if(value != null){
@@ -136,8 +138,8 @@ public class DisplayService {
         }else{
           value = "";
           if(checkTag) tempStr += "";
-          if(radioTag) tempStr += genRadioTag(isDebug, TagFilePath, attr, value, radioVert);
-          if(selectTag) tempStr += genSelectTag(isDebug, TagFilePath, attr, value);
+          if(radioTag) tempStr += Objects.toString(genRadioTag(isDebug, TagFilePath, attr, value, radioVert), "");
+          if(selectTag) tempStr += Objects.toString(genSelectTag(isDebug, TagFilePath, attr, value), "");
           if(codeTag) tempStr += "";
           if(!checkTag && !radioTag && !selectTag && !codeTag) tempStr += "";
         }
@@ -148,8 +150,10 @@ public class DisplayService {
         selectTag = false;                      // new select tag
         codeTag = false;                        // new code tag
 
-        // After the last "}", the rest of the template is appended and the loop ends.
+        // After the last "}", the rest of the template is appended and the loop ends. A "{" with
+        // no "}" after it is plain text too.
         pos_beg = htmlStr.indexOf("{", pos_end );
+        if( pos_beg >= 0 && htmlStr.indexOf("}", pos_beg ) < 0 ) pos_beg = -1;
         if( pos_beg >= 0 ){
             tempStr += htmlStr.substring( pos_end+1, pos_beg );
             pos_end = htmlStr.indexOf("}", pos_beg );

@@ -1,5 +1,6 @@
 package com.garvario.common.util;
 
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
@@ -15,6 +16,9 @@ public class ExtChar {
         {"8140", "A0FE"},
         {"C6A1", "C8FE"},
         {"F9D6", "FEFE"} };
+
+    /** Characters are encoded in Big5, the code of FONTCODE, whatever the platform charset. */
+    private static final Charset BIG5 = Charset.forName("Big5");
 
     /**
      * 檢查字串
@@ -33,9 +37,9 @@ public class ExtChar {
         ArrayList alIndex = new ArrayList(); //用來放置檢查結果
         //開始檢查字串
         for (int i = 0; i < strTemp.length(); i++) {
-            // getBytes() uses the platform default charset; only characters encoding to exactly
-            // two bytes can match. Characters outside the BMP are split into two chars here.
-            byte[] byCode = strTemp.substring(i, i + 1).getBytes();
+            // Only characters encoding to exactly two Big5 bytes can match. Characters outside
+            // the BMP are split into two chars here.
+            byte[] byCode = strTemp.substring(i, i + 1).getBytes(BIG5);
             if (isExtChar(byCode)) {
                 bo = true;
                 count++;
@@ -202,9 +206,9 @@ public class ExtChar {
         boolean bo = false;
         if (strWord.length() > 0) {
             strWord = strWord.substring(0, 1);
-            // A char the default charset cannot encode becomes '?' (63), so a literal '?' in the
-            // input counts here too.
-            byte[] byCode = strWord.getBytes(); //無法編碼的字元預設轉成?(3f)
+            // A char Big5 cannot encode becomes '?' (63), so a literal '?' in the input counts
+            // here too.
+            byte[] byCode = strWord.getBytes(BIG5); //無法編碼的字元預設轉成?(3f)
             if (byCode.length == 1) {
                 if (byCode[0] == 63) {
                     bo = true;
@@ -220,7 +224,7 @@ public class ExtChar {
      * @return String
      */
     private static String wordToBig5(String str) {
-        byte[] byData = str.getBytes();
+        byte[] byData = str.getBytes(BIG5);
         StringBuilder sb = new StringBuilder();
         // Returns "" unless the character encodes to exactly two bytes.
         if (byData != null && byData.length == 2) {

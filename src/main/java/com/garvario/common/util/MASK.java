@@ -534,8 +534,8 @@ public class MASK {
 
     private static String getMaskString(String inputString, String maskSign, int first, int last) {
         // The output keeps the input length, e.g. "ABCDEFG" with 3 and 3 gives "ABC*EFG". Negative
-        // counts return the input as is, and first must not exceed the length.
-        if (first < 0 || last < 0) {
+        // counts, or a first beyond the length, return the input as is.
+        if (first < 0 || last < 0 || first > inputString.length()) {
             return inputString;
         }
         StringBuffer sbf = new StringBuffer();

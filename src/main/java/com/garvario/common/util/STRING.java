@@ -618,7 +618,8 @@ public class STRING {
      */
     private static Hashtable<String, String> getMap() {
 	if (m_map == null) {
-	    m_map = new Hashtable<String, String>();
+	    // Filled in a local table and published whole, so no other thread sees it half built.
+	    Hashtable<String, String> m_map = new Hashtable<String, String>();
 	    m_map.put("0", "０");
 	    m_map.put("1", "１");
 	    m_map.put("2", "２");
@@ -714,7 +715,7 @@ public class STRING {
 	    m_map.put("?", "？");
 	    m_map.put("/", "╱");
 	    m_map.put(" ", "\u3000");
-
+	    STRING.m_map = m_map;
 	}
 	return m_map;
     }
@@ -727,10 +728,9 @@ public class STRING {
     }
 
     /**
-     * Requires a final part of at least two letters after the last dot. Domain labels after the
-     * first one may not contain hyphens.
+     * Requires a final part of at least two letters after the last dot.
      */
-    private static final String emailRegexPattern = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
+    private static final String emailRegexPattern = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$";
 
     public static boolean validateEmail(String input) {
 	if (input == null)
@@ -1132,10 +1132,13 @@ public class STRING {
 	if (!isNumeric(strValue)) {
 	    throw new IllegalArgumentException("输入的字串非数字格式");
 	}
+	// isNumeric accepts thousands separators; they are no digits.
+	strValue = StringUtils.remove(strValue, ',');
 
 	int dot = strValue.indexOf(".");
 	dot = ((dot == -1) ? strValue.length() : dot);
-	String str = strValue.substring(0, dot);
+	// An amount such as ".5" has no integer digits and reads as "0.5".
+	String str = (dot == 0) ? "0" : strValue.substring(0, dot);
 	StringBuffer strPost = new StringBuffer(strValue.substring(dot,
 		strValue.length()));
 	// Strips leading zeros but keeps one: "007" becomes "7" and "000" becomes "0".

@@ -39,6 +39,7 @@ public class MASKTest {
         assertEquals("A" + masks(3) + "E", MASK.getMaskName((Object) "ABCDE"));
         assertEquals("A" + masks(2) + "DE", MASK.getMaskName("ABCDE", 1, 2));
         assertEquals("AB", MASK.getMaskName("AB", 1, 2));
+        assertEquals("A", MASK.getMaskName("A", 2, 1));
         assertEquals("2020-02-**", MASK.getMaskDate("2020-02-03"));
         assertEquals("109\u5e7402\u6708" + masks(2) + "\u65e5", MASK.getMaskROCDate("109\u5e7402\u670803\u65e5"));
         assertEquals("109\u5e7402\u6708", MASK.getMaskROCDate("109\u5e7402\u6708"));

@@ -73,6 +73,7 @@ public class STRINGTest extends Copies {
         assertEquals("十二", call("numToChinese2", 12L));
         assertEquals("负十五", call("numToChinese2", -15L));
         assertEquals("壹佰贰拾参万肆仟伍佰陆拾柒圆", call("toROCMoneyFormat", "1234567"));
+        assertEquals("壹佰贰拾参万肆仟伍佰陆拾柒圆", call("toROCMoneyFormat", "1,234,567"));
         assertEquals("壹拾万零壹拾圆", call("toROCMoneyFormat", "100010"));
         assertEquals("零圆", call("toROCMoneyFormat", "0"));
         assertThrows(IllegalArgumentException.class, "toROCMoneyFormat", "abc");

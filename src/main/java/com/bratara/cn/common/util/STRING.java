@@ -47,7 +47,7 @@ public class STRING {
 	 * The local part allows letters, digits, '_' and '-' in dot-separated runs, and the domain
 	 * must end in a label of at least two letters.
 	 */
-	private static final String emailRegexPattern = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";	
+	private static final String emailRegexPattern = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$";	
 	/**
      * <b>功能 : </b><br>
      * 將 str 字串 後面加上空白, 使字串成為 maxLen 長度的字串<br>
@@ -636,11 +636,12 @@ public static String toFullType(String str) {
    }
 
    /**
-    * Built once on first use; toFullType and toHalfType call it before reading m_map.
+    * Built once on first use; toFullType and toHalfType call it before reading m_map. The table
+    * is filled in a local and published whole, so no other thread sees it half built.
     */
    private static Hashtable<String, String> getMap() {
    		if (m_map == null) {
-	   		m_map = new Hashtable<String, String>();
+	   		Hashtable<String, String> m_map = new Hashtable<String, String>();
 	   		m_map.put("0", "０");
 	   		m_map.put("1", "１");
 	   		m_map.put("2", "２");
@@ -736,7 +737,7 @@ public static String toFullType(String str) {
 	   		m_map.put("?", "？");
 	   		m_map.put("/", "╱");
 	   		m_map.put(" ", "　");
-   			
+	   		STRING.m_map = m_map;
    		}
    		return m_map;
    	}	   
@@ -1159,11 +1160,14 @@ public static String toFullType(String str) {
 
 		if(!isNumeric(strValue)) 
 			throw new IllegalArgumentException("输入的字串非数字格式");
+		// isNumeric accepts thousands separators; they are no digits.
+		strValue = StringUtils.remove(strValue, ',');
 
 		int dot = strValue.indexOf(".");
 		dot = dot == -1 ? strValue.length(): dot;
 
-		String str = strValue.substring(0, dot);
+		// An amount such as ".5" has no integer digits and reads as "0.5".
+		String str = dot == 0 ? "0" : strValue.substring(0, dot);
 		StringBuffer strPost = new StringBuffer(strValue.substring(dot, strValue.length()));
 
 		//If the leading is zero ignore it.
