@@ -109,7 +109,12 @@ public class CommonEJBFactory {
         }
 			  
 	      Context ctx = new InitialContext(prop);
-	      Object homeRef = ctx.lookup(jndiname);
+	      Object homeRef;
+	      try {
+	        homeRef = ctx.lookup(jndiname);
+	      } finally {
+	        ctx.close();
+	      }
 	      Class EJBHomeClass = Class.forName(homename);
 	      Object homeObj = PortableRemoteObject.narrow(homeRef, EJBHomeClass);
 	      

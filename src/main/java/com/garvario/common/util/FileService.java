@@ -126,8 +126,8 @@ public class FileService {
 		return hasNextLine(br);
 	}
 	/**
-	 * The file is opened in the constructor and closed only when this returns false, so a caller
-	 * that stops early leaves it open.
+	 * The file is opened in the constructor and closed when this returns false; a caller that
+	 * stops early closes it with closeReader.
 	 */
 	private boolean hasNextLine(BufferedReader br)
 	throws IOException {
@@ -259,7 +259,7 @@ public class FileService {
 			return br;
 	}
 	
-	private void closeReader()
+	public void closeReader()
 	throws IOException {
 		// Fields are cleared so a repeated close does nothing.
 		if(br !=null) {br.close(); br=null;}

@@ -113,6 +113,9 @@ public class Init {
        {
            Log.error(strCN+"!!Exception occured : "+e.getMessage());
            return null;
+       }finally
+       {
+           try{ ctx.close(); }catch(NamingException ne){}
        }
    }
    /**
@@ -167,6 +170,9 @@ public class Init {
        {
            Log.error(strCN+"!!Exception occured : "+e.getMessage());
            return null;
+       }finally
+       {
+           try{ ctx.close(); }catch(NamingException ne){}
        }
    }
    

@@ -471,7 +471,8 @@ public class PDFTools {
                     continue;
                 }
                 PdfReader reader;
-                reader = new PdfReader(new FileInputStream(filePath));
+                in = new FileInputStream(filePath);
+                reader = new PdfReader(in);
                 Integer[] pageNums = mergeAttr.getPageNums();
                 // A null or empty array means every page of the file is merged.
                 boolean hasPageNums = pageNums != null && pageNums.length > 0;
@@ -492,7 +493,10 @@ public class PDFTools {
                         writer.addPage(page);
                     }
                 }
-
+                // The pages are copied, so the source file and its reader are released.
+                writer.freeReader(reader);
+                reader.close();
+                in.close();
             }
             out.flush();
             // Closing the document writes the rest of the merged file; without it the output is

@@ -10,6 +10,7 @@ import com.lowagie.text.pdf.codec.TiffImage;
 import com.sun.media.jai.codec.FileSeekableStream;
 import com.sun.media.jai.codec.ImageCodec;
 import com.sun.media.jai.codec.ImageDecoder;
+import com.sun.media.jai.codec.SeekableStream;
 import com.sun.media.jai.codec.TIFFEncodeParam;
 import com.sun.media.jai.codec.TIFFField;
 
@@ -115,8 +116,12 @@ public class TIFTools {
     }
     // 输出影像
     FileOutputStream fos = new FileOutputStream(destFile);
-    // This uses default encode settings, with no compression or resolution set.
-    JAI.create("encode", firstImage, fos, "TIFF", param);
+    try {
+      // This uses default encode settings, with no compression or resolution set.
+      JAI.create("encode", firstImage, fos, "TIFF", param);
+    } finally {
+      fos.close();
+    }
   }
 
   /**
@@ -265,7 +270,11 @@ public class TIFTools {
 
     // 输出影像
     FileOutputStream fos = new FileOutputStream(destFile);
-    JAI.create("encode", firstImage, fos, "TIFF", param);
+    try {
+      JAI.create("encode", firstImage, fos, "TIFF", param);
+    } finally {
+      fos.close();
+    }
 
   }
 
@@ -315,43 +324,48 @@ public class TIFTools {
 
     // 档案总页数
     FileSeekableStream fss = new FileSeekableStream(srcFile);
-    ImageDecoder dec = ImageCodec.createImageDecoder("tiff", fss, null);
-    int numPages = dec.getNumPages();
+    // Pages may be decoded from the stream until createTIF is done; it is closed after that.
+    try {
+      ImageDecoder dec = ImageCodec.createImageDecoder("tiff", fss, null);
+      int numPages = dec.getNumPages();
 
-    List<RenderedImage> imgList = new ArrayList<RenderedImage>();
-    RenderedImage firstRenderedImage = null;
+      List<RenderedImage> imgList = new ArrayList<RenderedImage>();
+      RenderedImage firstRenderedImage = null;
 
-    for (int page : pageNums) {
-      // Page numbers start at 1, while the decoder index starts at 0. Order follows pageNums, and
-      // a page listed twice is written twice.
-      if (page > numPages || page < 1) {
-        StringBuilder pageNumErr = new StringBuilder();
-        pageNumErr.append("\u539f\u59cb\u6863\u6848\u65e0\u6307\u5b9a\u56fe\u6863\u9875\u6b21\uff08").append(page).append("\uff09\u8bf7\u786e\u8ba4");
+      for (int page : pageNums) {
+        // Page numbers start at 1, while the decoder index starts at 0. Order follows pageNums,
+        // and a page listed twice is written twice.
+        if (page > numPages || page < 1) {
+          StringBuilder pageNumErr = new StringBuilder();
+          pageNumErr.append("\u539f\u59cb\u6863\u6848\u65e0\u6307\u5b9a\u56fe\u6863\u9875\u6b21\uff08").append(page).append("\uff09\u8bf7\u786e\u8ba4");
 
-        throw new IllegalArgumentException(pageNumErr.toString());
-      }
+          throw new IllegalArgumentException(pageNumErr.toString());
+        }
 
-      RenderedImage renderedImage = dec.decodeAsRenderedImage(page - 1);
-      // 判断压缩格式
-      if (!isLosslessCompression) {
-        ColorModel colorModel = renderedImage.getColorModel();
-        // Group 4 can only encode 1-bit pages. Any page deeper than 1 bit switches the whole
-        // output to Deflate, and once the flag is set the check is skipped.
-        if (colorModel != null && colorModel.getPixelSize() > 1) {
-          isLosslessCompression = true;
+        RenderedImage renderedImage = dec.decodeAsRenderedImage(page - 1);
+        // 判断压缩格式
+        if (!isLosslessCompression) {
+          ColorModel colorModel = renderedImage.getColorModel();
+          // Group 4 can only encode 1-bit pages. Any page deeper than 1 bit switches the whole
+          // output to Deflate, and once the flag is set the check is skipped.
+          if (colorModel != null && colorModel.getPixelSize() > 1) {
+            isLosslessCompression = true;
+          }
+        }
+
+        // The first requested page becomes the base image, and every later page is added as an
+        // extra page.
+        if (firstRenderedImage == null) {
+          firstRenderedImage = renderedImage;
+        } else {
+          imgList.add(renderedImage);
         }
       }
-
-      // The first requested page becomes the base image, and every later page is added as an extra
-      // page.
-      if (firstRenderedImage == null) {
-        firstRenderedImage = renderedImage;
-      } else {
-        imgList.add(renderedImage);
-      }
+      // With an empty pageNums, firstRenderedImage stays null and createTIF writes nothing.
+      createTIF(firstRenderedImage, imgList, destFile, isLosslessCompression);
+    } finally {
+      fss.close();
     }
-    // With an empty pageNums, firstRenderedImage stays null and createTIF writes nothing.
-    createTIF(firstRenderedImage, imgList, destFile, isLosslessCompression);
   }
 
 
@@ -423,27 +437,34 @@ public class TIFTools {
     }
 
     if (!hasTiff) {
+      br.close();
       throw new IllegalArgumentException("\u6765\u6e90\u8def\u5f84\u4e0b\u65e0 TIF \u6216 TIFF \u6863");
     }
 
     Map<String, Object> optionsMap = new HashMap<String, Object>();
     optionsMap.put("imgList", imgList);
     optionsMap.put("isLosslessCompression", false);
+    optionsMap.put("streams", new ArrayList<SeekableStream>());
 
     String fileName = null;
-    // Each line of Context.dat is a file name relative to srcPath, and files are read in line
-    // order.
-    while ((fileName = br.readLine()) != null) {
-      File tifFile = new File(srcPath, fileName);
-      readTIF(tifFile, optionsMap);
+    try {
+      // Each line of Context.dat is a file name relative to srcPath, and files are read in line
+      // order.
+      while ((fileName = br.readLine()) != null) {
+        File tifFile = new File(srcPath, fileName);
+        readTIF(tifFile, optionsMap);
+      }
+
+      RenderedImage firstRenderedImage = (RenderedImage) optionsMap.get("firstRenderedImage");
+      boolean isLosslessCompression = (Boolean) optionsMap.get("isLosslessCompression");
+      createTIF(firstRenderedImage, imgList, destFile, isLosslessCompression);
+
+      // 回传执行结果, 0 when no page was written
+      return firstRenderedImage == null ? 0 : imgList.size()+1;
+    } finally {
+      br.close();
+      closeStreams(optionsMap);
     }
-
-    RenderedImage firstRenderedImage = (RenderedImage) optionsMap.get("firstRenderedImage");
-    boolean isLosslessCompression = (Boolean) optionsMap.get("isLosslessCompression");
-    createTIF(firstRenderedImage, imgList, destFile, isLosslessCompression);
-
-    // 回传执行结果
-    return imgList.size()+1;
   }
 
   /**
@@ -486,6 +507,7 @@ public class TIFTools {
     Map<String, Object> optionsMap = new HashMap<String, Object>();
     optionsMap.put("imgList", imgList);
     optionsMap.put("isLosslessCompression", false);
+    optionsMap.put("streams", new ArrayList<SeekableStream>());
     readTIF(file1, optionsMap);
     readTIF(file2, optionsMap);
 
@@ -517,11 +539,14 @@ public class TIFTools {
       // therefore goes to the temp file and is copied over destFile only after encoding finishes.
       if (tempFile != null) {
         createTIF(firstRenderedImage, imgList, tempFile, isLosslessCompression);
+        // destFile is one of the inputs, so its stream is closed before it is overwritten.
+        closeStreams(optionsMap);
         FileUtils.copyFile(tempFile, destFile);
       } else {
         createTIF(firstRenderedImage, imgList, destFile, isLosslessCompression);
       }
     } finally {
+      closeStreams(optionsMap);
       // The temp file is removed whether encoding succeeded or threw.
       if (tempFile != null) {
         tempFile.delete();
@@ -600,8 +625,11 @@ public class TIFTools {
         
         Image tiffImage = TiffImage.getTiffImage(raf, i);
         // X and Y are scaled separately, so a page whose horizontal and vertical resolutions
-        // differ still keeps its physical proportions.
-        tiffImage.scalePercent(dpiBase / tiffImage.getDpiX(), dpiBase / tiffImage.getDpiY());
+        // differ still keeps its physical proportions. A page without resolution tags reports 0
+        // and is drawn at 72 dpi, one point a pixel.
+        int dpiX = tiffImage.getDpiX() > 0 ? tiffImage.getDpiX() : 72;
+        int dpiY = tiffImage.getDpiY() > 0 ? tiffImage.getDpiY() : 72;
+        tiffImage.scalePercent(dpiBase / dpiX, dpiBase / dpiY);
         // Each image is anchored at the bottom-left corner of the A4 page, so a larger image runs
         // past the page edges.
         tiffImage.setAbsolutePosition(0, 0);
@@ -612,6 +640,7 @@ public class TIFTools {
       if (document != null) {
         document.close();
       }
+      raf.close();
     }
   }
   
@@ -653,15 +682,17 @@ public class TIFTools {
   @SuppressWarnings("unchecked")
   private static void readTIF(File tifFile, Map<String, Object> optionsMap) throws IOException {
 
-    // The map carries state across calls. "imgList" and "isLosslessCompression" must already be
-    // present, or the cast and unboxing fail. "firstRenderedImage" starts absent and receives the
-    // first page of the first file read.
+    // The map carries state across calls. "imgList", "isLosslessCompression" and "streams" must
+    // already be present, or the cast and unboxing fail. "firstRenderedImage" starts absent and
+    // receives the first page of the first file read.
     RenderedImage firstRenderedImage = (RenderedImage) optionsMap.get("firstRenderedImage");
     List<RenderedImage> imgList = (List<RenderedImage>) optionsMap.get("imgList");
     boolean isLosslessCompression = (Boolean) optionsMap.get("isLosslessCompression");
 
     // 取得档案总页数
     FileSeekableStream fss = new FileSeekableStream(tifFile);
+    // Pages may be decoded from the stream until createTIF is done, so closeStreams closes it then.
+    ((List<SeekableStream>) optionsMap.get("streams")).add(fss);
     ImageDecoder dec = ImageCodec.createImageDecoder("tiff", fss, null);
     int numPages = dec.getNumPages();
 
@@ -688,6 +719,16 @@ public class TIFTools {
     if (isLosslessCompression) {
       optionsMap.put("isLosslessCompression", isLosslessCompression);
     }
+  }
+
+  /** Closes the streams that readTIF opened for optionsMap. */
+  @SuppressWarnings("unchecked")
+  private static void closeStreams(Map<String, Object> optionsMap) throws IOException {
+    List<SeekableStream> streams = (List<SeekableStream>) optionsMap.get("streams");
+    for (SeekableStream stream : streams) {
+      stream.close();
+    }
+    streams.clear();
   }
 
   private static void createTIF(RenderedImage firstRenderedImage, List<RenderedImage> imgList,

@@ -36,7 +36,12 @@ public class VIPDBModule {
 		    "com.ibm.websphere.naming.WsnInitialContextFactory");
 	    Context ctx = new InitialContext(setProperty);
 	    /* db2url JNDI name of database resource */
-	    DataSource ds = (DataSource) ctx.lookup(db2url);
+	    DataSource ds;
+	    try {
+		ds = (DataSource) ctx.lookup(db2url);
+	    } finally {
+		ctx.close();
+	    }
 	    con = ds.getConnection();
 	} catch (Exception e) {
 	    Log.fatal(new StringBuilder(

@@ -44,9 +44,9 @@ public class VIPMod {
 	    }
 	
 	} catch (Exception e) {
-	    // Any failure, including a null connection from getConnection, is logged at debug and
+	    // Any failure, including a null connection from getConnection, is logged as an error and
 	    // yields false.
-	    Log.debug(e.toString());
+	    Log.error(e.toString());
 	    e.printStackTrace();
 	} finally {
 	    dbmod.close(con, rst);
@@ -83,8 +83,8 @@ public class VIPMod {
 		    }
 	    
     	} catch (Exception e) {
-    		// A failure returns null, the same as no matching row.
-    		Log.debug(e.toString());
+    		// A failure is logged as an error and returns null, the same as no matching row.
+    		Log.error(e.toString());
     		e.printStackTrace();
     	} finally {
     		// Closing the statement also closes its ResultSet.

@@ -94,6 +94,9 @@ public class FileServiceTest {
         } catch (IOException expected) {
             assertTrue(expected.getMessage().contains("【2】"));
         }
+        early.closeReader();
+        vo.closeReader();
+        assertFalse(OpenFiles.isOpen(new File(csv)));
         try {
             new FileService(new File(tmp.getRoot(), "missing.txt").getPath());
             fail();

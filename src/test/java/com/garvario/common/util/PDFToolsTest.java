@@ -154,6 +154,8 @@ public class PDFToolsTest {
         some.setPageNums(new Integer[] {3, 1, 3, 9});
         File out = new File(tmp.getRoot(), "merged.pdf");
         PDFTools.merge(Arrays.asList(all, some, new PDFTools.MergeAttr()), out.getPath());
+        assertFalse(OpenFiles.isOpen(new File(all.getFilePath())));
+        assertFalse(OpenFiles.isOpen(new File(some.getFilePath())));
         PdfReader reader = new PdfReader(out.getPath());
         String[] expected = {"A1", "A2", "B3", "B1", "B3"};
         assertEquals(expected.length, reader.getNumberOfPages());

@@ -8,6 +8,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,6 +85,7 @@ public class TIFToolsTest {
         File a = png(40, false), b = png(50, false), c = png(60, false);
         File single = tmp.newFile();
         TIFTools.imageToTIF(a, single);
+        assertFalse(OpenFiles.isOpen(single));
         assertEquals(Arrays.asList(40), widths(single));
         assertEquals(1, compression(single));
         assertEquals(72, xDpi(single), 0);
@@ -97,6 +99,7 @@ public class TIFToolsTest {
         attr.setDPI(200);
         File withAttr = tmp.newFile();
         TIFTools.imageToTIF(Arrays.asList(c, a), withAttr, attr);
+        assertFalse(OpenFiles.isOpen(withAttr));
         assertEquals(Arrays.asList(60, 40), widths(withAttr));
         assertEquals(200, xDpi(withAttr), 0);
         assertEquals(TIFFEncodeParam.COMPRESSION_DEFLATE, compression(withAttr));
@@ -126,6 +129,7 @@ public class TIFToolsTest {
         File colour = tif(Arrays.asList(png(40, false), png(50, false), png(60, false)));
         File dest = tmp.newFile();
         TIFTools.retrieve(colour, dest, Arrays.asList(3, 1));
+        assertFalse(OpenFiles.isOpen(colour));
         assertEquals(Arrays.asList(60, 40), widths(dest));
         assertEquals(TIFFEncodeParam.COMPRESSION_DEFLATE, compression(dest));
 
@@ -158,6 +162,8 @@ public class TIFToolsTest {
         Files.write(new File(folder, "Context.dat").toPath(), Arrays.asList("two.TIF", "one.tif"));
         File dest = tmp.newFile();
         assertEquals(3, TIFTools.merge(folder, dest));
+        assertFalse(OpenFiles.isOpen(new File(folder, "Context.dat")));
+        assertFalse(OpenFiles.isOpen(new File(folder, "one.tif")));
         assertEquals(Arrays.asList(60, 40, 50), widths(dest));
         assertEquals(TIFFEncodeParam.COMPRESSION_DEFLATE, compression(dest));
 
@@ -178,6 +184,7 @@ public class TIFToolsTest {
 
         File merged = tmp.newFile();
         TIFTools.merge(one, two, merged, false);
+        assertFalse(OpenFiles.isOpen(one));
         assertEquals(Arrays.asList(40, 50, 60), widths(merged));
         TIFTools.merge(two, two, merged, true);
         assertEquals(Arrays.asList(60, 60, 40, 50, 60), widths(merged));
@@ -195,11 +202,28 @@ public class TIFToolsTest {
         TIFTools.imageToTIF(Arrays.asList(png(400, false), png(200, false)), tif, attr);
         File pdf = tmp.newFile("out.pdf");
         TIFTools.toPDF(tif.getPath(), pdf.getPath());
+        assertFalse(OpenFiles.isOpen(tif));
         PdfReader reader = new PdfReader(pdf.getPath());
         assertEquals(2, reader.getNumberOfPages());
         // 400 pixels at 200 dpi are two inches: 144 points drawn on the page.
         String page1 = new String(reader.getPageContent(1), "ISO-8859-1");
         assertTrue(page1, page1.contains("144 0 0 10.8 0 0 cm"));
+        reader.close();
+
+        // A page without resolution tags is drawn at 72 dpi, one point a pixel.
+        ByteBuffer bytes = ByteBuffer.allocate(118);
+        bytes.put(new byte[] {'M', 'M', 0, 42}).putInt(8);
+        short[][] tags = {{256, 8}, {257, 8}, {258, 1}, {259, 1}, {262, 0}, {273, 110}, {278, 8}, {279, 8}};
+        bytes.putShort((short) tags.length);
+        for (short[] tag : tags) {
+            bytes.putShort(tag[0]).putShort((short) 3).putInt(1).putShort(tag[1]).putShort((short) 0);
+        }
+        File noResolution = tmp.newFile("plain.tif");
+        Files.write(noResolution.toPath(), bytes.array());
+        TIFTools.toPDF(noResolution.getPath(), pdf.getPath());
+        reader = new PdfReader(pdf.getPath());
+        page1 = new String(reader.getPageContent(1), "ISO-8859-1");
+        assertTrue(page1, page1.contains("8 0 0 8 0 0 cm"));
         reader.close();
     }
 }
