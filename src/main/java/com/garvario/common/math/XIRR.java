@@ -209,10 +209,10 @@ public class XIRR {
 		for (int i = 0; i < inDateList.length; i++) {
 			// 跟第一筆效益的天數差距
 			int dj = diffDay(firstDate, inDateList[i]);
-			// Each amount is divided by (1 + in)^(days/365) to 24 decimal places, where rounding
-			// mode 4 is HALF_UP. For example, 1100 due 365 days later at in = 0.1 gives 1000.
+			// Each amount is divided by (1 + in)^(days/365) to 24 decimal places, rounding half up.
+			// For example, 1100 due 365 days later at in = 0.1 gives 1000.
 			result = result
-					.add(amtList[i].divide(new BigDecimal(Math.pow(powFirstArgument, (double) dj / 365)), 24, 4));
+					.add(amtList[i].divide(new BigDecimal(Math.pow(powFirstArgument, (double) dj / 365)), 24, BigDecimal.ROUND_HALF_UP));
 		}
 		return result;
 	}

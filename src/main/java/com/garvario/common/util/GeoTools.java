@@ -19,13 +19,13 @@ public class GeoTools {
 
     public static final String svcURL = System.getProperty("geo.svcURL", "http://geo.example:12/AL_Web/ALRespXml.aspx?addr=");
     /**
-     * Equatorial and polar radii in metres. EARTH_F is the flattening, and 1 - EARTH_F =
-     * 0.9966471868221031 is the factor used for reduced latitude.
+     * Equatorial and polar radii in metres. EARTH_F is the flattening, and 1 - EARTH_F is the
+     * factor used for reduced latitude.
      */
     static final double EARTH_RADIUS = 6378136.49d;
     static final double EARTH_RADIUS_S = 6356752.314d;
     static final double EARTH_F = 0.0033528131778969143d;
-    static final double PI = 3.141592653589793d;
+    static final double PI = Math.PI;
 
     /**
      * A score is accepted only in -5..3 excluding 0. For example, 2 and -5 pass, while 0 and 4 do
@@ -97,8 +97,8 @@ public class GeoTools {
         lng2 = getRad(lng2);
 
         // reduced latitude: atan((1 - f) * tan(lat))
-        lat1 = Math.atan(0.9966471868221031d*Math.tan(lat1));
-        lat2 = Math.atan(0.9966471868221031d*Math.tan(lat2));
+        lat1 = Math.atan((1 - EARTH_F)*Math.tan(lat1));
+        lat2 = Math.atan((1 - EARTH_F)*Math.tan(lat2));
 
         double sl1 = Math.sin(lat1);
         double sl2 = Math.sin(lat2);

@@ -11,6 +11,7 @@ import com.lowagie.text.pdf.PdfGState;
 import com.lowagie.text.pdf.PdfImportedPage;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfStamper;
+import com.lowagie.text.pdf.PdfWriter;
 
 import java.awt.Color;
 import java.io.File;
@@ -302,22 +303,19 @@ public class PDFTools {
             } else {
                 ownerPassword = encryptAttr.getOwnerPassword();
             }
-            // These are PDF permission bits. 32 lets annotations be modified, 0x10 allows copying,
-            // and 0x804 (4 | 2048) allows printing at full quality. With the defaults the value is
-            // 32 | 16 | 2052 = 2100.
-            int permitted = 32; // 可修改注释
+            // PDF permission bits. With the defaults the value is 32 | 16 | 2052 = 2100.
+            int permitted = PdfWriter.ALLOW_MODIFY_ANNOTATIONS; // 可修改注释
             if (encryptAttr.isCopy) {
                 // 可复制
-                permitted |= 0x10;
+                permitted |= PdfWriter.ALLOW_COPY;
             }
             if (encryptAttr.isPrint) {
                 // 可打印
-                permitted |= 0x804;
+                permitted |= PdfWriter.ALLOW_PRINTING;
             }
-            // Encryption must be set before stamper.close, which writes the encrypted output. The
-            // true flag selects iText's 128-bit key strength, and a null user password lets anyone
-            // open the file.
-            stamper.setEncryption(true, userPassword, ownerPassword, permitted);
+            // Encryption must be set before stamper.close, which writes the encrypted output. A
+            // null user password lets anyone open the file.
+            stamper.setEncryption(PdfWriter.STRENGTH128BITS, userPassword, ownerPassword, permitted);
         } finally {
             if (stamper != null) {
                 stamper.close();
