@@ -404,7 +404,7 @@ public class STRING {
 	// content
 
 	// Parse the array-list to array String
-	strOut = (String[]) array.toArray(new String[array.size()]);
+	strOut = array.toArray(new String[array.size()]);
 
 	return strOut;
     }
@@ -1077,7 +1077,7 @@ public class STRING {
 	if (str == null) {
 	    return "";
 	}
-	int colCount = (int) (str.length() / intHeight);
+	int colCount = str.length() / intHeight;
 	int remainder = str.length() % intHeight;
 	// The conversion maps each char to exactly one char, so the counts taken before it still hold,
 	// and full width keeps the columns aligned.
@@ -1165,8 +1165,7 @@ public class STRING {
 		if (strPost.charAt(i) == '0' && skipZero) {
 		    continue;
 		}
-		strTemp.insert(0, ROCNumber[Integer.parseInt(new StringBuilder(
-			String.valueOf(strPost.charAt(i))).toString())]);
+		strTemp.insert(0, ROCNumber[Integer.parseInt(String.valueOf(strPost.charAt(i)))]);
 		strTemp.insert(0, SmallROCNumberUnit[(i % 2)]);
 
 	    }
@@ -1200,8 +1199,7 @@ public class STRING {
 		}
 	    } else {
 		strTemp.append(ROCNumberUnit[(i % 4)]);
-		String indexStr = new StringBuilder(String.valueOf(strBuf
-			.charAt(index))).toString();
+		String indexStr = String.valueOf(strBuf.charAt(index));
 		strTemp.append(ROCNumber[Integer.parseInt(indexStr)]);
 		firstZero = false;
 	    }
@@ -1290,8 +1288,7 @@ public class STRING {
 	if (strSeq != null) {
 	    // Leading zeros are lost: "007" gives "8". A non-numeric value throws
 	    // NumberFormatException.
-	    return new StringBuilder(String.valueOf(Long.parseLong(strSeq) + 1))
-		    .toString();
+	    return String.valueOf(Long.parseLong(strSeq) + 1);
 	} else {
 	    return null;
 	}

@@ -67,7 +67,7 @@ public class DATE {
 		DateFormat my = new SimpleDateFormat("yyyyMMdd");
 		String today = my.format(new Date());
 		// The ROC year is not padded: 2024 gives 1130102, while 2005 gives a 6-character 940102.
-		today = new String().concat(new Integer(new Integer(today.substring(0, 4)).intValue() - 1911).toString()).concat(today.substring(4, 8));
+		today = new Integer(new Integer(today.substring(0, 4)).intValue() - 1911).toString().concat(today.substring(4, 8));
 		return today;
 	}
 

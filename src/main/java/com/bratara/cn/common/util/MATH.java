@@ -28,8 +28,8 @@ public class MATH {
         try {
             double nten = Math.pow(10, pos);
             ath = ath * nten;
-            return bIsNegative ? -((double) Math.round(ath) / nten)
-                               : (double) Math.round(ath) / nten;
+            return bIsNegative ? -(Math.round(ath) / nten)
+                               : Math.round(ath) / nten;
         } catch (Exception e) {
             Log.error(e);
         }

@@ -295,7 +295,7 @@ public class STRING {
 			// 100 before rounding and by 0.01 after.
 			if (pattern.indexOf('.')>=0)
 				dp = pattern.length() - pattern.indexOf('.')-1;
-			double s1 = Double.parseDouble(number) * java.lang.Math.pow(10, dp);
+			double s1 = Double.parseDouble(number) * Math.pow(10, dp);
 			boolean ltz = false;
 			if (s1<0) {
 				ltz = true;
@@ -311,7 +311,7 @@ public class STRING {
 			}
 
 			DecimalFormat df = new DecimalFormat(pattern);
-			retString = df.format(s1 * java.lang.Math.pow(0.1, dp));
+			retString = df.format(s1 * Math.pow(0.1, dp));
 
 		} catch (NumberFormatException e) {
 			retString = "";
@@ -402,7 +402,7 @@ public class STRING {
 			log.error("The parameter 'delim' is null.");
 			throw new NullPointerException("The parameter 'delim' is null.");
 		}
-		String[] strOut = (String[]) null;
+		String[] strOut = null;
 		java.util.ArrayList<String> array = new java.util.ArrayList<String>();
 		int intStart = 0;
 		int intEnd = source.length();
@@ -416,7 +416,7 @@ public class STRING {
 			intEnd = source.indexOf(delim, intStart);
 		}
 		array.add(source.substring(intStart, source.length()));
-		strOut = (String[]) array.toArray(new String[array.size()]);
+		strOut = array.toArray(new String[array.size()]);
 		return strOut;
 	}
 
@@ -622,7 +622,7 @@ public static String toFullType(String str) {
 			// the first match is the only one.
 			if (m_map.containsValue(String.valueOf(ch))) {
 				for (Enumeration<String> e = m_map.keys();e.hasMoreElements();) {
-					String k = (String)e.nextElement();
+					String k = e.nextElement();
 					if (m_map.get(String.valueOf(k)).equals(String.valueOf(ch))) {
 						sb.append(k);
 						break;
@@ -772,7 +772,7 @@ public static String toFullType(String str) {
    		// Characters 0x0001 to 0x007F count 1 and every non-ASCII character counts 2; 0x0000 adds
    		// nothing. A null argument throws NullPointerException.
    		for (int i = 0; i < val.length; i++) {
-   			int c = (int)val[i];
+   			int c = val[i];
    			if ((c >= 0x0001) && (c <= 0x007F)) utflen++;
 			else if (c > 0x007F)
 			    utflen += 2;
