@@ -177,8 +177,7 @@ public class DATE {
 		sb.append(date.substring(5,7));
 		sb.append(del);
 		sb.append(date.substring(8,10));
-		String strRoc = sb.toString();
-		return strRoc;
+		return sb.toString();
 	}	
 
 	/**
@@ -190,8 +189,7 @@ public class DATE {
 	{
 		// "hh" is the 12-hour clock with no AM/PM marker, so 15:04:05 gives "03:04:05".
 		DateFormat format = new SimpleDateFormat("hh:mm:ss"); 
-		String time =  format.format(new Date());
-		return time;
+		return format.format(new Date());
 	}
 	
 	/**
@@ -202,8 +200,7 @@ public class DATE {
 	public static String getTime24()
 	{
 		DateFormat format = new SimpleDateFormat("HH:mm:ss"); 
-		String time =  format.format(new Date());
-		return time;
+		return format.format(new Date());
 	}
 	
 	/**
@@ -444,8 +441,7 @@ public class DATE {
 			
 					if(DATE.isDate(chkDate,false))
 					{
-						String retDate = STRING.fillZero(yyyy,4)+delimiter+STRING.fillZero(mm,2)+delimiter+STRING.fillZero(dd,2);
-						return retDate;
+						return STRING.fillZero(yyyy,4)+delimiter+STRING.fillZero(mm,2)+delimiter+STRING.fillZero(dd,2);
 					}
 					else
 					{
@@ -1060,8 +1056,7 @@ public class DATE {
 			}
 		}
 		
-		String[] retA = (String[])ret.toArray(new String[ret.size()]);
-		return retA;		
+		return (String[])ret.toArray(new String[ret.size()]);
 	}
 
 	/**

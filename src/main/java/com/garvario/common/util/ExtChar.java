@@ -119,8 +119,7 @@ public class ExtChar {
      */
     public static boolean hasExtChar(String strTemp) {
         Hashtable h = check(strTemp);
-        boolean bo = ( (Boolean) h.get("hasExtChar")).booleanValue();
-        return bo;
+        return ( (Boolean) h.get("hasExtChar")).booleanValue();
     }
 
     /**
@@ -130,8 +129,7 @@ public class ExtChar {
      */
     public static int getCount(String strTemp) {
         Hashtable h = check(strTemp);
-        int count = ( (Integer) h.get("count")).intValue();
-        return count;
+        return ( (Integer) h.get("count")).intValue();
     }
 
     /**
@@ -328,8 +326,7 @@ public class ExtChar {
      */
     public static boolean hasUnicode(String strTemp) {
         Hashtable h = checkUnicode(strTemp);
-        boolean bo = ( (Boolean) h.get("hasUniChar")).booleanValue();
-        return bo;
+        return ( (Boolean) h.get("hasUniChar")).booleanValue();
     }
 
     /**
@@ -407,8 +404,7 @@ public class ExtChar {
      */
     public static boolean hasBox(String strTemp) {
         Hashtable h = checkBox(strTemp);
-        boolean bo = ( (Boolean) h.get("hasBoxChar")).booleanValue();
-        return bo;
+        return ( (Boolean) h.get("hasBoxChar")).booleanValue();
     }
 
     /**
@@ -417,13 +413,11 @@ public class ExtChar {
      * @return String
      */
     public static String getCheckAllResult(String strTemp) {
-        String out;
         StringBuilder info = new StringBuilder();
         // Only the Unicode and ext-char reports are joined here; the box report is not included.
         info.append(getCheckUnicodeResult(strTemp)).append("<BR>").append("\n");
         info.append(getCheckResult(strTemp));
-        out = info.toString();
-        return out;
+        return info.toString();
     }
 
     /**

@@ -80,9 +80,8 @@ public class GarvarioZipUtils {
      * overwritten and then deleted.
      */
     private static File getTempOutFile(String outFilePath) {
-    	File tempOutFile = new File(outFilePath + ".tmp");
 
-        return tempOutFile;
+        return new File(outFilePath + ".tmp");
     }
     /**
      * This writes a plain archive to tempOutFile, then encrypts it into outFile using the

@@ -459,9 +459,8 @@ public class MASK {
             sb.append(maskStr).append(hostName.substring(3));
         }
 
-        String maskEmail = sb.toString();
 
-        return maskEmail;
+        return sb.toString();
     }
 
     /**

@@ -433,9 +433,8 @@ public class STRING {
 	    return strInput;
 	}
 
-	String rtnString = StringUtils.replace(strInput, strOld, strNew);
 
-	return rtnString;
+	return StringUtils.replace(strInput, strOld, strNew);
     }
 
     /*
@@ -523,8 +522,7 @@ public class STRING {
 	    sb.deleteCharAt(temp_String.lastIndexOf(","));
 	    temp_String = sb.toString();
 	}
-	String ret = sb.toString();
-	return ret;
+	return sb.toString();
     }
 
     // TrimSpace - collapses each run of spaces into a single space

@@ -138,8 +138,7 @@ public class DATE {
 		sb.append(date.substring(5, 7));
 		sb.append(del);
 		sb.append(date.substring(8, 10));
-		String strRoc = sb.toString();
-		return strRoc;
+		return sb.toString();
 	}
 
 	/**
@@ -150,8 +149,7 @@ public class DATE {
 	public static String getTime() {
 		// "hh" is the 12-hour clock with no AM/PM marker.
 		DateFormat my = new SimpleDateFormat("hh:mm:ss");
-		String time = my.format(new Date());
-		return time;
+		return my.format(new Date());
 	}
 
 	/**
@@ -161,8 +159,7 @@ public class DATE {
 	 */
 	public static String getTime24() {
 		DateFormat my = new SimpleDateFormat("HH:mm:ss");
-		String time = my.format(new Date());
-		return time;
+		return my.format(new Date());
 	}
 
 	/**
@@ -391,8 +388,7 @@ public class DATE {
 			throw new IllegalArgumentException("DATE.tranDateFormat() The date is invalid.");
 		}
 
-		String retDate = STRING.fillZero(yyyy, 4) + delimeter + STRING.fillZero(mm, 2) + delimeter + STRING.fillZero(dd, 2);
-		return retDate;
+		return STRING.fillZero(yyyy, 4) + delimeter + STRING.fillZero(mm, 2) + delimeter + STRING.fillZero(dd, 2);
 	}
 
 	/**

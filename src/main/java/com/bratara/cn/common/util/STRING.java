@@ -455,8 +455,7 @@ public class STRING {
             log.fatal("传入字串为 null , 无法进行 replace , 请检核传入参数是否正确");
             return strInput;
         }
-        String rtnString = StringUtils.replace(strInput, strOld, strNew);
-        return rtnString;
+        return StringUtils.replace(strInput, strOld, strNew);
     }
 	/**
 	 * <b>功能 : </b><br>
@@ -540,7 +539,6 @@ public class STRING {
 	 */
 	public static String reverseMoneyFormat(String sMoney){
 		StringBuffer sb = new StringBuffer(sMoney);
-		String ret;
 		String temp_String=sMoney;
 
 		// Commas are removed from the right; one at index 0 stays, since lastIndexOf must be above
@@ -549,8 +547,7 @@ public class STRING {
 			sb.deleteCharAt(temp_String.lastIndexOf( ","));
 			temp_String = sb.toString();
 		}
-		ret = sb.toString();
-		return ret;
+		return sb.toString();
 	}
 	/**
 	 * <b>功能 : </b><br>
