@@ -18,10 +18,10 @@ public class Age {
 	/**
 	 * 依西元计算保险年齡
 	 * @param strDate 要计算的日期(传入日期为生日) yyyy-MM-dd
-	 * @param strBaseName 基数日期 yyyy-MM-dd
+	 * @param strBaseDate 基数日期 yyyy-MM-dd
 	 * @return 保险年龄
 	 */
-	public static int getInsuranceAge(String strDate, String strBaseName) {
+	public static int getInsuranceAge(String strDate, String strBaseDate) {
 
 		// Both dates must be yyyy-MM-dd; shorter or non-numeric text throws from substring or
 		// parseInt.
@@ -38,13 +38,13 @@ public class Age {
 		int intAge_D = 0; //实际年龄, 日
 
 		//将"yyyy-MM-dd"拆解出年、月、日
-		intBase_Y = Integer.parseInt( strBaseName.substring(0, 4) );
-		intBase_M = Integer.parseInt( strBaseName.substring(5, 7) );
-		intBase_D = Integer.parseInt( strBaseName.substring(8, 10) );
+		intBase_Y = Integer.parseInt( strBaseDate.substring(0, 4) );
+		intBase_M = Integer.parseInt( strBaseDate.substring(5, 7) );
+		intBase_D = Integer.parseInt( strBaseDate.substring(8, 10) );
 
 		// The date is packed as yyyyMMdd so two dates compare as integers, e.g. 2004-02-28 becomes
 		// 20040228.
-		strBaseName = Integer.toString( intBase_Y * 10000 + 
+		strBaseDate = Integer.toString( intBase_Y * 10000 + 
 				  		   					  intBase_M * 100   +
 				  		   					  intBase_D           );
 
@@ -58,7 +58,7 @@ public class Age {
 					  		   					  intDate_D           );
 
 		// A birthday on or after the base date gives age 0.
-		if (Integer.parseInt(strDate) >= Integer.parseInt(strBaseName))  //生日日期 >= 基数日期
+		if (Integer.parseInt(strDate) >= Integer.parseInt(strBaseDate))  //生日日期 >= 基数日期
 			intAge_Y = 0;  //实际年龄为零岁
 		else {
 		   	//算法:基数日期-生日日期=得(年,月,日)依保险法规来算年龄

@@ -54,8 +54,8 @@ public class DATE {
 	 * @return yyyy-MM-dd
 	 */
 	public static String getY2KDate() {
-		DateFormat my = new SimpleDateFormat("yyyy-MM-dd");
-		return my.format(new Date());
+		DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+		return format.format(new Date());
 	}
 
 	/**
@@ -64,8 +64,8 @@ public class DATE {
 	 * @return yyymmdd
 	 */
 	public static String getROCDate() {
-		DateFormat my = new SimpleDateFormat("yyyyMMdd");
-		String today = my.format(new Date());
+		DateFormat format = new SimpleDateFormat("yyyyMMdd");
+		String today = format.format(new Date());
 		// The ROC year is not padded: 2024 gives 1130102, while 2005 gives a 6-character 940102.
 		today = new Integer(new Integer(today.substring(0, 4)).intValue() - 1911).toString().concat(today.substring(4, 8));
 		return today;
@@ -148,8 +148,8 @@ public class DATE {
 	 */
 	public static String getTime() {
 		// "hh" is the 12-hour clock with no AM/PM marker.
-		DateFormat my = new SimpleDateFormat("hh:mm:ss");
-		return my.format(new Date());
+		DateFormat format = new SimpleDateFormat("hh:mm:ss");
+		return format.format(new Date());
 	}
 
 	/**
@@ -158,8 +158,8 @@ public class DATE {
 	 * @return HH:mm:ss
 	 */
 	public static String getTime24() {
-		DateFormat my = new SimpleDateFormat("HH:mm:ss");
-		return my.format(new Date());
+		DateFormat format = new SimpleDateFormat("HH:mm:ss");
+		return format.format(new Date());
 	}
 
 	/**

@@ -1102,24 +1102,24 @@ public static String toFullType(String str) {
 		if(str == null) return "";
 		// Column count and remainder come from the original length; toFullType maps each character
 		// to one character, so they still hold after conversion.
-		int a = str.length() / intHeight;
-		int b = str.length() % intHeight;
+		int colCount = str.length() / intHeight;
+		int remainder = str.length() % intHeight;
 		str = toFullType(str);
 		StringBuffer sb = new StringBuffer(str);
 		// The last column is filled with full-width spaces so every column has intHeight
 		// characters.
-		if(b != 0){
-			for(int i = 0 ;i < intHeight - b;i++){
+		if(remainder != 0){
+			for(int i = 0 ;i < intHeight - remainder;i++){
 				sb.append("　");
 			}
-			a += 1;
+			colCount += 1;
 		}
 		str = sb.toString();
 		sb = sb.delete(0,sb.length());
-		int leftTop = intHeight * (a-1);
+		int leftTop = intHeight * (colCount-1);
 		for(int i = 0; i < intHeight;i++){
 			int current_Index = leftTop+i;
-			for(int j = 0;j < a;j++){
+			for(int j = 0;j < colCount;j++){
 				sb.append(str.charAt(current_Index));
 				current_Index -= intHeight;
 			}
