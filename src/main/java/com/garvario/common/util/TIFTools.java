@@ -608,9 +608,6 @@ public class TIFTools {
       document.open();
       
       
-      TIFFEncodeParam param = new TIFFEncodeParam();
-      param.setCompression(TIFFEncodeParam.COMPRESSION_GROUP4);
-      
       // PDF user space has 72 points per inch and scalePercent takes a percentage, so 72*100/dpi
       // draws each page at its physical size. For example, a 200 dpi page scales to 36%.
       float dpiBase = 72*100f; // 分辨率基數
