@@ -99,13 +99,13 @@ public class DATE {
 	public static String getROCDate()
 	{
 		DateFormat format = new SimpleDateFormat("yyyyMMdd"); 
-		String DATE =  format.format(new Date());
+		String today =  format.format(new Date());
 		
 		// The ROC year has no padding, so 2001 gives "90" and the result is six characters. From
 		// 2011 on it is seven.
-		Integer YY = new Integer( new Integer( DATE.substring(0,4) ).intValue() - 1911 );
-		DATE = YY.toString() + DATE.substring(4,8);
-		return DATE;
+		Integer YY = new Integer( new Integer( today.substring(0,4) ).intValue() - 1911 );
+		today = YY.toString() + today.substring(4,8);
+		return today;
 	}
 	/**
 	 * 	將民國日期 ( yyyMMdd )轉成西元日期 yyyy-MM-dd
