@@ -17,8 +17,8 @@ public class ExtChar {
         {"C6A1", "C8FE"},
         {"F9D6", "FEFE"} };
 
-    /** Characters are encoded in Big5, the code of FONTCODE, whatever the platform charset. */
-    private static final Charset BIG5 = Charset.forName("Big5");
+    /** Characters are encoded in MS950, the Windows Big5 whose user-defined areas FONTCODE lists, whatever the platform charset. */
+    private static final Charset BIG5 = Charset.forName("x-windows-950");
 
     /**
      * 檢查字串
